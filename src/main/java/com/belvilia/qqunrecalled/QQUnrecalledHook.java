@@ -33,7 +33,7 @@ public class QQUnrecalledHook implements LoadPackageCallback {
     }
     private HookEntry getOrCreateHook(HookLoader hookLoader, String versionName, int versionCode, int uid) {
         HookEntry hook;
-        if (hooksByUid.indexOfKey(uid) != -1) {
+        if (hooksByUid.indexOfKey(uid) >= 0) {
             hook = hooksByUid.get(uid);
         } else {
             hooksByUid.put(uid, hookLoader.createHook(versionName, versionCode));
