@@ -14,9 +14,9 @@ public class AesCryptoTest {
     @Test
     public void encryptsAndDecrypts() throws Exception {
         // openssl enc -aes-256-cbc -K <sha256 of "passphrase"> -iv 0 | base64
-        assertEquals("OwgtXe7DxvwGGmgvmLI0C3wk73RUhtsSjQOg/P8zafM=", AesCrypto.encrypt("passphrase", "recalled message"));
-        assertEquals("撤回的消息 ✓", AesCrypto.decrypt("passphrase", AesCrypto.encrypt("passphrase", "撤回的消息 ✓")));
         String encrypted = AesCrypto.encrypt("passphrase", "recalled message");
+        assertEquals("OwgtXe7DxvwGGmgvmLI0C3wk73RUhtsSjQOg/P8zafM=", encrypted);
+        assertEquals("撤回的消息 ✓", AesCrypto.decrypt("passphrase", AesCrypto.encrypt("passphrase", "撤回的消息 ✓")));
         assertThrows(GeneralSecurityException.class, () -> AesCrypto.decrypt("wrong", encrypted));
     }
 }
