@@ -55,12 +55,13 @@ public class FileUtils {
         }
         private byte[] fetch(String urlString) {
             byte[] b = null;
+            HttpURLConnection conn = null;
             try {
                 if (TextUtils.isEmpty(urlString)) {
                     return b;
                 }
                 URL url = new URL(urlString);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
@@ -76,6 +77,10 @@ public class FileUtils {
                     return bos.toByteArray();
                 }
             } catch (Throwable ignored) {
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return b;
         }
