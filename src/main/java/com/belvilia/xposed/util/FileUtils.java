@@ -69,7 +69,7 @@ public class FileUtils {
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     while ((len = is.read(buffer)) != -1) {
                         bos.write(buffer, 0, len);// append the chunk to the output buffer
                     }
