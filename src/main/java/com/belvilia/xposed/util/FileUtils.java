@@ -54,11 +54,10 @@ public class FileUtils {
             this.listener = listener;
         }
         private byte[] fetch(String urlString) {
-            byte[] b = null;
             HttpURLConnection conn = null;
             try {
                 if (TextUtils.isEmpty(urlString)) {
-                    return b;
+                    return null;
                 }
                 URL url = new URL(urlString);
                 conn = (HttpURLConnection) url.openConnection();
@@ -82,7 +81,7 @@ public class FileUtils {
                     conn.disconnect();
                 }
             }
-            return b;
+            return null;
         }
 
         @Override
