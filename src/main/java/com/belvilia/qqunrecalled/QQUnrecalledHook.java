@@ -106,7 +106,6 @@ public class QQUnrecalledHook implements LoadPackageCallback {
         } catch (Throwable t) {
             XposedBridge.log(t);
         }
-        return;
     }
 
 }
